@@ -1,0 +1,110 @@
+package com.q4u.ruler.measurement.measure.ar.tape.camera.ai.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.activity.MainActivity
+import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseUtilityFragment
+import com.telriro.premiumhelper.m_2
+import app.binding.FragmentMoreBinding
+import resources.LayoutIds
+import resources.ViewIds
+import utils.AppUtils
+import utils.ArSessionHelper
+import utils.FileSharer
+import navigation.NavigationHelper
+
+/**
+ * Settings-style screen where every row is routed through onClick by view id.
+ */
+class MoreFragment : BaseUtilityFragment(LayoutIds.fragment_more), View.OnClickListener {
+    var binding: FragmentMoreBinding? = null
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            ViewIds.premium -> {
+                var activity: FragmentActivity = requireActivity()
+                AppUtils.showPremiumOffering(activity, "more_fragment")
+            }
+            ViewIds.tutorial -> {
+                if (context is MainActivity) {
+                    (context as MainActivity).startTutorialActivity(context as MainActivity)
+                }
+            }
+            ViewIds.language -> {
+                if (context is MainActivity) {
+                    (context as MainActivity).startLanguageActivity(context as MainActivity, false)
+                }
+            }
+            ViewIds.share -> {
+                var activity: FragmentActivity = requireActivity()
+                AppUtils.shareApp(activity)
+            }
+            ViewIds.privacy_policy -> {
+                var activity: FragmentActivity = requireActivity()
+                AppUtils.openPrivacyPolicy(activity)
+            }
+            ViewIds.rate_us -> {
+                var fragmentManager: FragmentManager = parentFragmentManager
+                AppUtils.showRateDialog(fragmentManager)
+            }
+            ViewIds.contact_support -> {
+                var activity: FragmentActivity = requireActivity()
+                AppUtils.contactSupport(activity)
+            }
+            ViewIds.terms -> { var activity: FragmentActivity = requireActivity()
+                AppUtils.openTermsAndConditions(activity)
+            }
+            ViewIds.consent -> {
+                var activity: FragmentActivity = requireActivity()
+                // The cast throws ClassCastException if the host activity is not an
+                // AppCompatActivity.
+                AppUtils.showConsentDialog(activity as AppCompatActivity)
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onResume() {
+        super.onResume()
+        // Re-evaluated on every resume, so a premium or consent change made elsewhere shows when
+        // the screen returns.
+        binding?.premiumBanner?.visibility = if (!AppUtils.isPremium()) View.VISIBLE else View.GONE
+        // The consent row is shown only when AppUtils reports consent as available.
+        binding?.consentItem?.visibility = if (AppUtils.isConsentAvailable()) View.VISIBLE else View.GONE
+        if (AppUtils.isPremium()) {
+            binding?.premiumStatusText?.setText(
+                m_2.c
+            )
+        } else {
+            binding?.premiumStatusText?.text = getString(m_2.b)
+        }
+        // The version suffix is a fixed literal here, appended to the localized label.
+        binding?.versionText?.text = getString(m_2.A) + " v7.1.1"
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        binding = FragmentMoreBinding.bind(view)
+        binding?.toolbar?.setNavigationOnClickListener { view -> navigateBack(view) }
+        binding?.premiumItem?.setOnClickListener(this)
+        binding?.tutorialItem?.setOnClickListener(this)
+        binding?.languageItem?.setOnClickListener(this)
+        binding?.shareItem?.setOnClickListener(this)
+        binding?.privacyItem?.setOnClickListener(this)
+        binding?.rateItem?.setOnClickListener(this)
+        binding?.supportItem?.setOnClickListener(this)
+        binding?.termsItem?.setOnClickListener(this)
+        binding?.consentItem?.setOnClickListener(this)
+        // The saved language position indexes the names list, so a position outside it throws.
+        binding?.languageText?.text = FileSharer.getLanguageNames()[ArSessionHelper(context).getLanguagePosition()]
+        // Listeners and text are set before the base class's onViewCreated runs.
+        super.onViewCreated(view, bundle)
+    }
+
+    private fun navigateBack(view: View) {
+        NavigationHelper.findNavController(this).navigateUp()
+    }
+}
