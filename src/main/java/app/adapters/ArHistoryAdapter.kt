@@ -15,7 +15,7 @@ import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.model.Index
 import com.squareup.picasso.Picasso
 import java.io.File
 import app.listeners.ItemClickListener
-import app.utils.FileSharer
+import utils.FileSharer
 
 /**
  * Shows history entries. items is the list on screen and may be replaced or cleared; allItems

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptionItemBinding
-import app.res.ArrayRes
+import res.ArrayRes
 import app.listeners.ItemClickListener
-import app.utils.ArSessionHelper
+import utils.ArSessionHelper
 
 /**
  * labels and values are paired by position, so values needs at least as many entries as labels.
@@ -17,7 +17,6 @@ class OptionsAdapter(
     private val context: Context,
     private val listener: ItemClickListener
 ) : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>(){
-    private lateinit var binding: OptionItemBinding
     private val labels = context.resources.getStringArray(ArrayRes.labels)
     private val values = context.resources.getStringArray(ArrayRes.values)
     private val prefs = ArSessionHelper(context)
@@ -28,11 +27,11 @@ class OptionsAdapter(
         prefs.saveSelectedValue( values[position] )
         // Rebinds every row after a choice.
         notifyDataSetChanged()
-        listener.onItemLongClick( view , position )
+        listener.onItemClick( view , position, values[position], null )
     }
     override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
         holder.bind(labels[position])
-        binding.rowView.setOnClickListener {onItemClick(position,it)}
+        holder.binding.rowView.setOnClickListener {onItemClick(position,it)}
     }
 
     override fun getItemCount(): Int {
@@ -40,8 +39,7 @@ class OptionsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): OptionViewHolder {
-        binding = OptionItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return OptionViewHolder(binding)
+        return OptionViewHolder(OptionItemBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }
 
     class OptionViewHolder(val binding: OptionItemBinding):RecyclerView.ViewHolder(binding.root){

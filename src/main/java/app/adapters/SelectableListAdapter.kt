@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectableItemBinding
 import app.listeners.ItemClickListener
-import app.utils.ArSessionHelper
-import app.utils.FileSharer
+import utils.ArSessionHelper
+import utils.FileSharer
 
 /**
  * Each row's icon comes from FileSharer.getIcons() at the row's position, so that list needs an
@@ -17,8 +17,6 @@ import app.utils.FileSharer
 class SelectableListAdapter(
     private val context: Context, private val items:Array<String>, private val listener:ItemClickListener
 ) : RecyclerView.Adapter<SelectableListAdapter.SelectableViewHolder>(){
-    private lateinit var binding: SelectableItemBinding
-
 
     private fun onItemClick(position: Int, view: View){
         // Row taps are reported through onItemLongClick together with the row position.
@@ -30,9 +28,9 @@ class SelectableListAdapter(
         val sessionHelper = ArSessionHelper(context)
         // The saved index is read again on every bind, so the checkbox follows the stored
         // selection.
-        val index = sessionHelper.loadSelectedIndex()
-        binding.checkBox.isChecked = index == position
-        binding.rowView.setOnClickListener {onItemClick(position,it)}
+        val index = sessionHelper.languageIndex
+        holder.binding.checkBox.isChecked = index == position
+        holder.binding.rowView.setOnClickListener {onItemClick(position,it)}
     }
 
     override fun getItemCount(): Int {
@@ -40,8 +38,7 @@ class SelectableListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): SelectableViewHolder {
-        binding = SelectableItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        return SelectableViewHolder(binding)
+        return SelectableViewHolder(SelectableItemBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }
 
     class SelectableViewHolder(val binding: SelectableItemBinding):RecyclerView.ViewHolder(binding.root){

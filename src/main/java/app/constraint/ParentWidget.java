@@ -1,5 +1,6 @@
 package app.constraint;
 
+import androidx.constraintlayout.core.Cache;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
@@ -16,10 +17,10 @@ public class ParentWidget extends ConstraintWidget {
 
   public void addChild(ConstraintWidget widget) {
     children.add(widget);
-    if (widget.K() != null) {
-      ((ParentWidget) widget.K()).removeChild(widget);
+    if (widget.getParent() != null) {
+      ((ParentWidget) widget.getParent()).removeChild(widget);
     }
-    widget.c1(this);
+    widget.setParent(this);
   }
 
   /**
@@ -47,16 +48,16 @@ public class ParentWidget extends ConstraintWidget {
   }
 
   @Override
-  public void t0() {
-    // Children are dropped before the inherited t0 runs.
+  public void reset() {
+    // Children are dropped before the inherited reset runs.
     children.clear();
-    super.t0();
+    super.reset();
   }
 
   public void removeChild(ConstraintWidget widget) {
     children.remove(widget);
-    // The removed child then gets t0. For a ParentWidget child this also empties its own children.
-    widget.t0();
+    // The removed child then gets reset. For a ParentWidget child this also empties its own children.
+    widget.reset();
   }
 
   public void clearChildren() {
@@ -64,13 +65,13 @@ public class ParentWidget extends ConstraintWidget {
   }
 
   @Override
-  public void w0(r.a_2 optimizer) {
-    // This widget gets the optimizer first, then each child in list order.
-    super.w0(optimizer);
+  public void resetSolverVariables(Cache cache) {
+    // This widget gets the cache first, then each child in list order.
+    super.resetSolverVariables(cache);
     int count = children.size();
     for (int i = 0; i < count; i++) {
       ConstraintWidget widget = children.get(i);
-      widget.w0(optimizer);
+      widget.resetSolverVariables(cache);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.constraint;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
-import androidx.constraintlayout.core.widgets.d_2;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public class WidgetHelper extends ConstraintWidget implements WidgetCollection {
   }
 
   @Override
-  public void updateConstraints(d_2 system) {
+  public void updateConstraints(ConstraintWidgetContainer system) {
   }
 
   /**
@@ -70,11 +70,11 @@ public class WidgetHelper extends ConstraintWidget implements WidgetCollection {
   public int getFirstValidPosition(int orientation) {
     for (int i = 0; i < widgetCount; i++) {
       ConstraintWidget widget = widgets[i];
-      if (orientation == 0 && widget.I0 != -1) {
-        return widget.I0;
+      if (orientation == 0 && widget.horizontalGroup != -1) {
+        return widget.horizontalGroup;
       }
-      if (orientation == 1 && widget.J0 != -1) {
-        return widget.J0;
+      if (orientation == 1 && widget.verticalGroup != -1) {
+        return widget.verticalGroup;
       }
     }
     return -1;

@@ -8,6 +8,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.model.ARModel;
 
@@ -35,94 +38,94 @@ public final class ArModelDaoImpl implements ArModelDao {
     this.__db = __db;
     this.__insertionAdapterOfARModel = new EntityInsertionAdapter<ARModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif writes an id of 0 as NULL and any other id as given. OR ABORT makes a conflicting
         // row fail the statement.
         return "INSERT OR ABORT INTO `ARModel` (`id`,`created_at`,`arName`,`arMeasureResult`,`isFavourite`,`arBitmap`,`arMeasureLength`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(e1.k_2 statement, ARModel entity) {
+      public void bind(SupportSQLiteStatement statement, ARModel entity) {
         // Placeholders 1 to 7 follow the column list above: id, created_at, arName,
         // arMeasureResult, isFavourite, arBitmap, arMeasureLength.
-        statement.o0(1, entity.getId());
-        statement.o0(2, entity.getArTime());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getArTime());
         if (entity.getArName() == null) {
-          statement.C0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, entity.getArName());
+          statement.bindString(3, entity.getArName());
         }
         if (entity.getArMeasureResult() == null) {
-          statement.C0(4);
+          statement.bindNull(4);
         } else {
-          statement.g0(4, entity.getArMeasureResult());
+          statement.bindString(4, entity.getArMeasureResult());
         }
         // The flag is written as 1 for true and 0 for false. getAll reads any non-zero value back
         // as true.
-        statement.o0(5, entity.isFavourite() ? 1 : 0);
+        statement.bindLong(5, entity.isFavourite() ? 1 : 0);
         if (entity.getArBitmap() == null) {
-          statement.C0(6);
+          statement.bindNull(6);
         } else {
-          statement.g0(6, entity.getArBitmap());
+          statement.bindString(6, entity.getArBitmap());
         }
         if (entity.getArMeasureLength() == null) {
-          statement.C0(7);
+          statement.bindNull(7);
         } else {
-          statement.m(7, entity.getArMeasureLength());
+          statement.bindDouble(7, entity.getArMeasureLength());
         }
       }
     };
     this.__deletionAdapterOfARModel = new EntityDeletionOrUpdateAdapter<ARModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched by id alone, so the other fields of the passed model have no effect.
         return "DELETE FROM `ARModel` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(e1.k_2 statement, ARModel entity) {
-        statement.o0(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, ARModel entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfARModel = new EntityDeletionOrUpdateAdapter<ARModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Every column is set, including id, and the row is matched by id through placeholder 8.
         return "UPDATE OR ABORT `ARModel` SET `id` = ?,`created_at` = ?,`arName` = ?,`arMeasureResult` = ?,`isFavourite` = ?,`arBitmap` = ?,`arMeasureLength` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(e1.k_2 statement, ARModel entity) {
-        statement.o0(1, entity.getId());
-        statement.o0(2, entity.getArTime());
+      public void bind(SupportSQLiteStatement statement, ARModel entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getArTime());
         if (entity.getArName() == null) {
-          statement.C0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, entity.getArName());
+          statement.bindString(3, entity.getArName());
         }
         if (entity.getArMeasureResult() == null) {
-          statement.C0(4);
+          statement.bindNull(4);
         } else {
-          statement.g0(4, entity.getArMeasureResult());
+          statement.bindString(4, entity.getArMeasureResult());
         }
-        statement.o0(5, entity.isFavourite() ? 1 : 0);
+        statement.bindLong(5, entity.isFavourite() ? 1 : 0);
         if (entity.getArBitmap() == null) {
-          statement.C0(6);
+          statement.bindNull(6);
         } else {
-          statement.g0(6, entity.getArBitmap());
+          statement.bindString(6, entity.getArBitmap());
         }
         if (entity.getArMeasureLength() == null) {
-          statement.C0(7);
+          statement.bindNull(7);
         } else {
-          statement.m(7, entity.getArMeasureLength());
+          statement.bindDouble(7, entity.getArMeasureLength());
         }
         // Placeholder 8 receives the same id as placeholder 1, so the updated row keeps its id.
-        statement.o0(8, entity.getId());
+        statement.bindLong(8, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteByCreatedAt = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Every row with exactly this created_at is removed, so rows that share a timestamp are
         // removed together.
         return "DELETE FROM ARModel WHERE created_at = ?";
@@ -130,16 +133,29 @@ public final class ArModelDaoImpl implements ArModelDao {
     };
   }
 
-  // Removes the given model through the deletion adapter.
+  // Inserts the given model through the insertion adapter.
   @Override
   public void insert(ARModel arModel) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfARModel.insert(arModel);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  // Removes the given model through the deletion adapter.
+  @Override
+  public void delete(ARModel arModel) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfARModel.handle(arModel);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -149,19 +165,19 @@ public final class ArModelDaoImpl implements ArModelDao {
     // The query has no placeholders, hence 0 arguments. It is released only when the callable is
     // finalized.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.l().createLiveData(new String[]{"ARModel"}, false, new Callable<List<ARModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ARModel"}, false, new Callable<List<ARModel>>() {
       @Override
       public List<ARModel> call() throws Exception {
-        final Cursor _cursor = d1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the order of columns in the table does not matter.
-          final int _cursorIndexOfId = d1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfArTime = d1.a_2.e(_cursor, "created_at");
-          final int _cursorIndexOfArName = d1.a_2.e(_cursor, "arName");
-          final int _cursorIndexOfArMeasureResult = d1.a_2.e(_cursor, "arMeasureResult");
-          final int _cursorIndexOfIsFavourite = d1.a_2.e(_cursor, "isFavourite");
-          final int _cursorIndexOfArGoogleString = d1.a_2.e(_cursor, "arBitmap");
-          final int _cursorIndexOfMeasureResult = d1.a_2.e(_cursor, "arMeasureLength");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfArName = CursorUtil.getColumnIndexOrThrow(_cursor, "arName");
+          final int _cursorIndexOfArMeasureResult = CursorUtil.getColumnIndexOrThrow(_cursor, "arMeasureResult");
+          final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+          final int _cursorIndexOfArGoogleString = CursorUtil.getColumnIndexOrThrow(_cursor, "arBitmap");
+          final int _cursorIndexOfMeasureResult = CursorUtil.getColumnIndexOrThrow(_cursor, "arMeasureLength");
           // The list is sized to the row count so it never grows. An empty table gives an empty
           // list, never null.
           final List<ARModel> _result = new ArrayList<ARModel>(_cursor.getCount());

@@ -20,8 +20,8 @@ import res.DrawableIds
 import res.MenuIds
 import res.StringIds
 import res.ViewIds
-import helpers.AppUtils
-import helpers.ConnectionObserver
+import utils.AppUtils
+import utils.ConnectionObserver
 
 /**
  * Hosts one calculator screen, picked by the "actionCalculator" extra and shown as a single

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import app.binding.AdContainerBinding
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseActivity
-import helpers.AppUtils
+import utils.AppUtils
 
 /**
  * Reads the page type from its intent, or from a new intent when the activity is reused, and logs

@@ -12,10 +12,10 @@ import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.model.Index
 import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 import java.util.Locale
 import res.DrawableIds
-import listeners.ItemClickListener
-import helpers.ArSessionHelper
-import helpers.ItemSpacingDecoration
-import helpers.LanguageList
+import app.listeners.ItemClickListener
+import utils.ArSessionHelper
+import utils.ItemSpacingDecoration
+import utils.FileSharer
 
 /**
  * Lists languages. Picking one applies its locale, restarts the app from the splash screen and
@@ -41,7 +41,7 @@ class LanguageActivity : BaseActivity(), ItemClickListener {
         preferences = ArSessionHelper(this)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding?.recyclerView?.addItemDecoration(ItemSpacingDecoration(this))
-        binding?.recyclerView?.adapter = SelectableListAdapter(this, LanguageList.languageNames(), this)
+        binding?.recyclerView?.adapter = SelectableListAdapter(this, FileSharer.getLanguageNames(), this)
     }
 
     private fun onBackClick(view: View) {
@@ -51,14 +51,14 @@ class LanguageActivity : BaseActivity(), ItemClickListener {
     /**
      * Image clicks do nothing on this screen.
      */
-    override fun onImageClick(view: View?, position: Int, imgpath: String, entity: Index?) {
+    override fun onItemClick(view: View?, position: Int, imgpath: String, entity: Index?) {
     }
 
-    override fun onLanguageSelected(view: View?, position: Int) {
+    override fun onItemLongClick(view: View?, position: Int) {
         // languageNames and languageCodes are read at the same position, so the two lists must
         // stay in the same order.
-        showToast("You have selected " + LanguageList.languageNames()[position])
-        applyLanguage(LanguageList.languageCodes()[position])
+        showToast("You have selected " + FileSharer.getLanguageNames()[position])
+        applyLanguage(FileSharer.languageCodes[position])
         // Saved even when applyLanguage returns early, and also after it has already called
         // finish(), because finish() does not stop this method.
         preferences?.saveLanguageIndex(position)

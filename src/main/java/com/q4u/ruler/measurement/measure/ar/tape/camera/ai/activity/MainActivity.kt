@@ -17,9 +17,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseActivity
 import res.StringIds
 import res.ViewIds
-import helpers.AppUtils
-import helpers.ArSessionHelper
-import helpers.PermissionHelper
+import utils.AppUtils
+import utils.ArSessionHelper
+import utils.PermissionHelper
 
 /**
  * Unity-based main screen that also tracks navigation destinations to decide how back presses
@@ -75,7 +75,7 @@ class MainActivity : UnityPlayerActivity(), NavController.OnDestinationChangedLi
             // confirmed.
             return true
         }
-        getNavController()?.navigateUp()
+        navController?.navigateUp()
         return false
     }
 
@@ -128,8 +128,7 @@ class MainActivity : UnityPlayerActivity(), NavController.OnDestinationChangedLi
         // The cast throws if ViewIds.r1 is not a NavHostFragment. The listener added below is
         // called at once for the current destination, which fills currentDestinationLabel.
         val host = supportFragmentManager.findFragmentById(ViewIds.r1) as NavHostFragment
-        setNavController(host.navController)
-        val navController = getNavController()
+        navController = host.navController
         navController?.addOnDestinationChangedListener(this)
         preferences = ArSessionHelper(this)
         // The first-launch flag is cleared on the first main-screen setup, so any later read sees

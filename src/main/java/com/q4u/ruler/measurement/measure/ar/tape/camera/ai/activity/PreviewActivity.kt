@@ -12,9 +12,9 @@ import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseActivity
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.model.Index
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.repository.ARRepository
 import app.binding.SearchBinding
-import ids.DrawableIds
-import ids.StringIds
-import ids.ViewIds
+import res.DrawableIds
+import res.StringIds
+import res.ViewIds
 import utils.ArSessionHelper
 import utils.FileSharer
 import java.io.File
@@ -51,7 +51,7 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
 
             // Step 1: Make toolbar behave like ActionBar
             setSupportActionBar(it.toolbar)
-            supportActionBar?.u(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             it.toolbar.navigationIcon = ContextCompat.getDrawable(this, DrawableIds.backIcon)
             it.toolbar.setNavigationOnClickListener { v -> onBackPressed() }
 

@@ -7,8 +7,8 @@ import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseActivity
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.model.Index
 import app.adapters.OptionsAdapter
 import app.binding.AdRecyclerListBinding
-import ids.DrawableIds
-import listeners.ItemClickListener
+import res.DrawableIds
+import app.listeners.ItemClickListener
 import utils.ArSessionHelper
 import utils.ItemSpacingDecoration
 

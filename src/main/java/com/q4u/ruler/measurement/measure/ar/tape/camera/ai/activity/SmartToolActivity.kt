@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseActivity
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.utils.FeaturesEnum
 import app.binding.ActivitySmartToolBinding
-import ids.DrawableIds
-import ids.ViewIds
+import res.DrawableIds
+import res.ViewIds
 import utils.AppUtils
 
 /**

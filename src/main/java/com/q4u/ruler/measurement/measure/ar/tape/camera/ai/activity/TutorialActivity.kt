@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseActivity
 import app.binding.ActivityTutorialBinding
-import ids.DrawableIds
-import ids.ResourceIds
+import res.DrawableIds
+import res.ResourceIds
 
 class TutorialActivity : BaseActivity() {
     var binding: ActivityTutorialBinding? = null

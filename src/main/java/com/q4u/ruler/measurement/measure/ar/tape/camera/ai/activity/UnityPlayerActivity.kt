@@ -104,7 +104,7 @@ abstract class UnityPlayerActivity : BaseActivity(), IUnityPlayerLifecycleEvents
      * Navigates to the preview first, then hides Unity so the preview screen is visible behind it.
      */
     fun ShowPreview(){
-        findNavController(this, R.id.nav_host_fragment).navigate(R.id.action_unityFragment_to_previewFragment)
+        findNavController(this, R.id.fragment_container).navigate(R.id.action_unityFragment_to_previewFragment)
 
         showUnity(false)
     }

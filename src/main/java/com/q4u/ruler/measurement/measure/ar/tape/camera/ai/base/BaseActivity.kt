@@ -82,7 +82,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun bindView()
     abstract fun initialize()
-    abstract fun getView(): View
+    abstract fun getView(): View?
 
 
 

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import res.StringIds
-import util.AppUtils
+import utils.AppUtils
 
 abstract class BaseUtilityFragment constructor(layoutId: Int) : Fragment(layoutId) {
 

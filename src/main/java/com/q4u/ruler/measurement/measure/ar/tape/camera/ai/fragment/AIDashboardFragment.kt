@@ -11,8 +11,8 @@ import app.binding.FragmentDashboardBinding
 import res.LayoutIds
 import res.ResourceIds
 import res.ViewIds
-import util.AppUtils
-import util.ArSessionHelper
+import utils.AppUtils
+import utils.ArSessionHelper
 
 class AIDashboardFragment : BaseUtilityFragment(LayoutIds.fragmentDashboard), View.OnClickListener {
     private var binding: FragmentDashboardBinding? = null

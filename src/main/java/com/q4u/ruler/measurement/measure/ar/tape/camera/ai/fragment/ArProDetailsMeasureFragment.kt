@@ -14,11 +14,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.x_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.ArPermissionDialogBinding
 import app.binding.ArProDetailsBinding
-import c.c_2
-import c.d_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.ar.core.ArCoreApk
 import com.google.ar.core.Config
@@ -31,10 +33,8 @@ import res.DrawableIds
 import res.LayoutIds
 import res.StringIds
 import res.ViewIds
-import util.AppUtils
-import util.ArSessionHelper
-import x.b_2
-import z.a_2
+import utils.AppUtils
+import utils.ArSessionHelper
 
 class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProDetails), View.OnClickListener {
     private var binding: ArProDetailsBinding? = null
@@ -47,7 +47,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
 
 
     private val permissionLauncher = registerForActivityResult(
-        c_2()
+        ActivityResultContracts.RequestPermission()
     ) { allGranted ->
         handlePermissionResult(allGranted)
     }
@@ -55,7 +55,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
 
 
     private var settingsLauncher = registerForActivityResult(
-        d_2()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         handleSettingsResult(result)
     }
@@ -103,7 +103,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
 
 
     private fun onBackClicked(it: View) {
-        x0.d_2.a(this).S()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     private fun showCameraPermissionDialog() {
@@ -117,7 +117,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
         val builder = MaterialAlertDialogBuilder(context ?: return)
         // The dialog cannot be cancelled, so it closes only through the OK or Cancel button.
         builder.setView(dialogBinding.getRoot()).setCancelable(false).setBackground(
-            a_2.getDrawable(
+            ContextCompat.getDrawable(
                 builder.getContext(), DrawableIds.dialogBackground
             )
         )
@@ -142,7 +142,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
         bundle.putBoolean("isArCoreServiceSupported", isArCoreServiceSupported)
         bundle.putBoolean("isArDepthApiSupported", isArDepthApiSupported)
         // The callback starts Unity with the pending module whatever value proceed holds.
-        val arDialog = ArSupportDialogFragment({ proceed: Boolean ->
+        val arDialog = ArCorePermissionDialog({ proceed: Boolean ->
             startUnityAr(pendingModule ?: "")
         })
 
@@ -259,7 +259,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
 
             ViewIds.arSessionButton -> {
 
-                arSessionHelper?.setActive(false)
+                arSessionHelper?.setSessionActive(false)
             }
 
         }
@@ -340,7 +340,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
 
     private fun hasCameraPermission(): Boolean {
         // Falls back to requireContext, which throws when the fragment is not attached.
-        return a_2.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             context ?: requireContext(),
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
@@ -364,7 +364,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
         checkPermissionAndDeviceSupport { okNow ->
             if (okNow) {
                 view?.let { v ->
-                    x_2.a(v)?.U()
+                    Navigation.findNavController(v).popBackStack()
                 }
                 startUnityAr(module)
             }
@@ -373,7 +373,7 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
 
     private fun requestCameraPermission() {
         val hostActivity = activity ?: return
-        if (b_2.k(hostActivity, Manifest.permission.CAMERA)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, Manifest.permission.CAMERA)) {
             showCameraPermissionDialog()
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA)

@@ -10,9 +10,9 @@ import app.binding.ConversionBinding
 import res.ArrayRes
 import res.LayoutIds
 import res.StringIds
-import util.AppUtils
-import util.ConnectionObserver
-import util.UnitConverter
+import utils.AppUtils
+import utils.ConnectionObserver
+import utils.UnitConverter
 
 /**
  * Both spinners share one adapter over ArrayRes.units, so a spinner position is also an index into
@@ -58,7 +58,7 @@ class ConversionFragment : BaseUtilityFragment(LayoutIds.fragment_conversion), C
 
         val string = fragment.context?.resources?.getString(StringIds.msg_cleared)
         showToast(string.toString())
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
     }
 
     private fun onConvertClick(fragment: ConversionFragment, view: View) {
@@ -82,7 +82,7 @@ class ConversionFragment : BaseUtilityFragment(LayoutIds.fragment_conversion), C
             }
             val result = convert(selectedFrom, selectedTo, value)
             binding?.etResult?.setText("$result")
-            hideKeyboard(fragment.requireActivity())
+            fragment.requireActivity().hideKeyboard()
             AppUtils.onUserAction(requireActivity() as AppCompatActivity)
         }
 
@@ -104,7 +104,7 @@ class ConversionFragment : BaseUtilityFragment(LayoutIds.fragment_conversion), C
                 val toUnit = resources.getStringArray(ArrayRes.units)[binding?.spinnerTo!!.selectedItemPosition]
                 val fullText = "$mainText\n$fromUnit: $fromText\n$toUnit: $toText\n"
 
-                copyToClipboard(context, fullText)
+                context.copyToClipboard(fullText)
             } else {
                 val string = context?.resources?.getString(StringIds.msg_enter_value)
                 showToast(string.toString())

@@ -16,15 +16,15 @@ import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.activity.MainActivity
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseUtilityFragment
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.model.Index
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.repository.ARRepository
-import resources.LayoutIds
-import resources.ViewIds
+import res.LayoutIds
+import res.ViewIds
 import databinding.FragmentDashboardBinding
-import listener.ItemClickListener
-import broadcast.LocalBroadcastHelper
+import app.listeners.ItemClickListener
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import utils.AppUtils
 import utils.ArSessionHelper
 import utils.ItemSpacingDecoration
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 
 /**
@@ -83,7 +83,7 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
     override fun onDestroyView() {
         super.onDestroyView()
         // This undoes registerRefreshReceiver. It is skipped when no context was ever cached.
-        context?.let { LocalBroadcastHelper.getInstance(it).unregisterReceiver(refreshReceiver) }
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(refreshReceiver) }
     }
 
     override fun onItemClick(view: View?, position: Int, imgpath: String, index: Index?) {
@@ -148,7 +148,7 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
     }
 
     private fun navigateBack(view: View) {
-        NavigationHelper.findNavController(this).navigateUp()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     private fun setupRecyclerView() {
@@ -172,7 +172,7 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
         }
     }
 
-    private fun setupAdapter(list: List<Index>?) {
+    private fun setupAdapter(list: List<Index>) {
         // The first non-empty result creates and attaches the adapter. Later results only swap its
         // items.
         if (adapter == null) {
@@ -185,13 +185,13 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
 
     private fun registerRefreshReceiver() {
         context?.let {
-            LocalBroadcastHelper
+            LocalBroadcastManager
                 .getInstance(it)
                 .registerReceiver(refreshReceiver, IntentFilter("actionListRefresh"))
         }
     }
 
-    private fun setContentVisible(visible: Boolean) {
+    fun setContentVisible(visible: Boolean) {
         // The list and the empty view are mutually exclusive: true shows the header and list,
         // false shows only the empty view.
         binding?.emptyState?.emptyView?.visibility = if (visible) View.GONE else View.VISIBLE

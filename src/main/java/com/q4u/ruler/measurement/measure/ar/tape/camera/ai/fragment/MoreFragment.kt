@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.activity.MainActivity
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseUtilityFragment
-import com.telriro.premiumhelper.m_2
 import app.binding.FragmentMoreBinding
-import resources.LayoutIds
-import resources.ViewIds
+import res.LayoutIds
+import res.StringIds
+import res.ViewIds
 import utils.AppUtils
 import utils.ArSessionHelper
 import utils.FileSharer
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Settings-style screen where every row is routed through onClick by view id.
@@ -77,13 +77,13 @@ class MoreFragment : BaseUtilityFragment(LayoutIds.fragment_more), View.OnClickL
         binding?.consentItem?.visibility = if (AppUtils.isConsentAvailable()) View.VISIBLE else View.GONE
         if (AppUtils.isPremium()) {
             binding?.premiumStatusText?.setText(
-                m_2.c
+                StringIds.premiumStatus
             )
         } else {
-            binding?.premiumStatusText?.text = getString(m_2.b)
+            binding?.premiumStatusText?.text = getString(StringIds.notPremiumStatus)
         }
         // The version suffix is a fixed literal here, appended to the localized label.
-        binding?.versionText?.text = getString(m_2.A) + " v7.1.1"
+        binding?.versionText?.text = getString(StringIds.versionLabel) + " v7.1.1"
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -99,12 +99,12 @@ class MoreFragment : BaseUtilityFragment(LayoutIds.fragment_more), View.OnClickL
         binding?.termsItem?.setOnClickListener(this)
         binding?.consentItem?.setOnClickListener(this)
         // The saved language position indexes the names list, so a position outside it throws.
-        binding?.languageText?.text = FileSharer.getLanguageNames()[ArSessionHelper(context).getLanguagePosition()]
+        binding?.languageText?.text = FileSharer.getLanguageNames()[ArSessionHelper(context).languageIndex]
         // Listeners and text are set before the base class's onViewCreated runs.
         super.onViewCreated(view, bundle)
     }
 
     private fun navigateBack(view: View) {
-        NavigationHelper.findNavController(this).navigateUp()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 }

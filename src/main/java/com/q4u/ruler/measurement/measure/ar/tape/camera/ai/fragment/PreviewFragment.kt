@@ -3,6 +3,7 @@ package com.q4u.ruler.measurement.measure.ar.tape.camera.ai.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.activity.OnBackPressedCallback
 import com.bumptech.glide.Glide
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.activity.MainActivity
@@ -10,9 +11,8 @@ import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseUtilityFragm
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.repository.ARRepository
 import app.binding.PreviewBinding
 import res.LayoutIds
-import util.ArSessionHelper
-import util.FileSharer
-import x0.d_2
+import utils.ArSessionHelper
+import utils.FileSharer
 import java.io.File
 
 /**
@@ -30,7 +30,7 @@ class PreviewFragment : BaseUtilityFragment(LayoutIds.fragment_preview) {
         val binding = binding ?: return
         binding.toolbar.setNavigationOnClickListener {
             activity?.sendBroadcast(Intent("action_android_callback"))
-            d_2.a(this).U()
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
         val repository = repository ?: return
@@ -51,7 +51,7 @@ class PreviewFragment : BaseUtilityFragment(LayoutIds.fragment_preview) {
                     view ->
                     activity?.sendBroadcast(Intent("action_android_callback"))
                     (this.context as MainActivity).startPreviewActivity(this.context as MainActivity, file, index)//Activity method used
-                    d_2.a(this).U()
+                    NavHostFragment.findNavController(this).popBackStack()
                 }
                 binding.btnShare.setOnClickListener {
                     shareScreenshot(file,it)
@@ -59,7 +59,7 @@ class PreviewFragment : BaseUtilityFragment(LayoutIds.fragment_preview) {
                 binding.btnMeasure.setOnClickListener{
                     view ->
                    (this.context as MainActivity).showUnity(true)
-                    d_2.a(this).U()
+                    NavHostFragment.findNavController(this).popBackStack()
                 }
             }
         }
@@ -69,9 +69,9 @@ class PreviewFragment : BaseUtilityFragment(LayoutIds.fragment_preview) {
 
     private fun shareScreenshot(file: File, it: View)
     {
-        // Sharing happens only when getAuthConfig returns non-null; otherwise the tap does
+        // Sharing happens only when sessionPath is non-null; otherwise the tap does
         // nothing.
-        ArSessionHelper(context).getAuthConfig()?.let { authConfig ->
+        ArSessionHelper(context).sessionPath?.let { authConfig ->
             FileSharer.shareFile(activity ?: requireActivity(), file, authConfig)
         }
     }
@@ -84,7 +84,7 @@ class PreviewFragment : BaseUtilityFragment(LayoutIds.fragment_preview) {
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 activity?.sendBroadcast(Intent("action_android_callback"))
-                d_2.a(this@PreviewFragment).U()
+                NavHostFragment.findNavController(this@PreviewFragment).popBackStack()
             }
         }
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is

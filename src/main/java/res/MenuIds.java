@@ -1,0 +1,7 @@
+package res;
+
+import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.R;
+
+public final class MenuIds {
+  public static final int a = R.menu.menu_calculator;
+}

@@ -1,0 +1,6 @@
+package utils
+
+/**
+ * Held by LabelAdapter; it has no members.
+ */
+class LabelHelper
