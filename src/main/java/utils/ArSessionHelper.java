@@ -66,11 +66,6 @@ public class ArSessionHelper {
     if (prefs != null) prefs.edit().putString(KEY_SELECTED_VALUE, value).apply();
   }
 
-  /** The saved unit option position, 0 when none was saved. */
-  public int loadSelectedIndex() {
-    return prefs == null ? 0 : prefs.getInt(KEY_SELECTED_INDEX, 0);
-  }
-
   /**
    * The app's FileProvider authority (package name + ".fileprovider", as declared in the
    * manifest), or null without a context.

@@ -173,7 +173,7 @@ class SettingsTest {
         assertEquals(labels.toList(), rows.map { it.optionText.text.toString() })
         val last = labels.size - 1
         rows[last].rowView.performClick()
-        assertEquals(last, prefs.loadSelectedIndex())
+        assertEquals(last, file.getInt("selected_index", -1))
         assertEquals(a.resources.getStringArray(ArrayRes.values)[last], file.getString("selected_value", null))
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertTrue(a.isFinishing)
