@@ -5,11 +5,6 @@ class HappyMoment internal constructor() {
     @Volatile
     private var inProgress = false
 
-    /** How many happy moments started. */
-    @Volatile
-    var startedCount = 0
-        private set
-
     fun isInProgress(): Boolean = inProgress
 
     fun setInProgress(inProgress: Boolean) {
@@ -21,7 +16,6 @@ class HappyMoment internal constructor() {
     internal fun tryStart(): Boolean {
         if (inProgress) return false
         inProgress = true
-        startedCount++
         return true
     }
 }
