@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.binding.ActivitySmartToolBinding
+import app.binding.ConversionBinding
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.activity.CalculatorActivity
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.activity.SmartToolActivity
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.fragment.ConversionFragment
@@ -87,23 +88,44 @@ class CalculatorsTest {
         }
     }
 
+    /** Taps Share and returns the clipboard's text, null while it is empty. */
+    private fun share(calc: CalculatorActivity): CharSequence? {
+        shadowOf(calc).clickMenuItem(R.id.action_share)
+        idle()
+        return calc.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text
+    }
+
+    private fun ConversionBinding.convert(from: Int, to: Int, input: String) {
+        spinnerFrom.setSelection(from)
+        spinnerTo.setSelection(to)
+        etInput.setText(input)
+        btnConvert.performClick()
+    }
+
     @Test
     fun shareMenuCopiesTheAreaConversion() {
         val calc = open { it.areaCard }
-        val clipboard = calc.getSystemService(ClipboardManager::class.java)
-        shadowOf(calc).clickMenuItem(R.id.action_share)
+        assertNull(share(calc))
         assertEquals("Please enter a value", ShadowToast.getTextOfLatestToast())
-        assertFalse(clipboard.hasPrimaryClip())
+        calc.frag<ConversionFragment>().binding!!.convert(2, 1, "1")
+        assertEquals("Conversion result\nm²: 1\ncm²: 10000.0\n", share(calc))
+    }
 
-        calc.frag<ConversionFragment>().binding!!.run {
-            spinnerFrom.setSelection(2)
-            spinnerTo.setSelection(1)
-            etInput.setText("1")
-            btnConvert.performClick()
+    @Test
+    fun shareMenuCopiesTheLengthAndScientificResults() {
+        val length = open { it.lengthCard }
+        assertNull(share(length))
+        assertEquals("Please enter a value", ShadowToast.getTextOfLatestToast())
+        length.frag<LengthFragment>().binding!!.convert(2, 1, "2")
+        assertEquals("Conversion result\nm: 2\ncm: 200.0\n", share(length))
+        assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast())
+
+        val scientific = open { it.scientificCard }
+        scientific.frag<ScientificFragment>().binding!!.run {
+            etExpression.setText("2+3*4")
+            btnEvaluate.performClick()
         }
-        shadowOf(calc).clickMenuItem(R.id.action_share)
-        idle()
-        assertEquals("Conversion result\nm²: 1\ncm²: 10000.0\n", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals("2+3*4 = 14.0", share(scientific))
     }
 
     @Test

@@ -11,12 +11,13 @@ import res.ArrayRes
 import res.LayoutIds
 import res.StringIds
 import utils.AppUtils
+import utils.ConnectionObserver
 
 /**
  * The conversion screen over lengths. Both spinners share one adapter over ArrayRes.length_units,
  * so a spinner position is also an index into that array and into [METRES_PER_UNIT].
  */
-class LengthFragment : BaseUtilityFragment(LayoutIds.fragment_conversion) {
+class LengthFragment : BaseUtilityFragment(LayoutIds.fragment_conversion), ConnectionObserver.ConnectionListener {
 
     var binding: ConversionBinding? = null
 
@@ -38,6 +39,28 @@ class LengthFragment : BaseUtilityFragment(LayoutIds.fragment_conversion) {
 
         binding?.btnClear?.setOnClickListener { onClearClick() }
         binding?.btnConvert?.setOnClickListener { onConvertClick() }
+
+        // Registered on each view creation and unregistered only in onDestroy.
+        ConnectionObserver.getInstance().register(this)
+    }
+
+    /** Copies the input and the result with their unit names; with either empty, asks for a value. */
+    override fun shareResults() {
+        val fromText = binding?.etInput?.text
+        val toText = binding?.etResult?.text
+        if (TextUtils.isEmpty(fromText) || TextUtils.isEmpty(toText)) {
+            showToast(getString(StringIds.msg_enter_value))
+            return
+        }
+        val units = resources.getStringArray(ArrayRes.length_units)
+        val fromUnit = units[binding!!.spinnerFrom.selectedItemPosition]
+        val toUnit = units[binding!!.spinnerTo.selectedItemPosition]
+        context.copyToClipboard("${getString(StringIds.share_header)}\n$fromUnit: $fromText\n$toUnit: $toText\n")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ConnectionObserver.getInstance().unregister()
     }
 
     private fun onClearClick() {

@@ -8,11 +8,12 @@ import app.binding.ScientificBinding
 import res.LayoutIds
 import res.StringIds
 import utils.AppUtils
+import utils.ConnectionObserver
 
 /**
  * Evaluates the typed expression with [evaluateExpression] and shows the result under it.
  */
-class ScientificFragment : BaseUtilityFragment(LayoutIds.fragment_scientific) {
+class ScientificFragment : BaseUtilityFragment(LayoutIds.fragment_scientific), ConnectionObserver.ConnectionListener {
 
     var binding: ScientificBinding? = null
 
@@ -29,6 +30,23 @@ class ScientificFragment : BaseUtilityFragment(LayoutIds.fragment_scientific) {
     fun setupViews() {
         binding?.btnClear?.setOnClickListener { onClearClick() }
         binding?.btnEvaluate?.setOnClickListener { onEvaluateClick() }
+
+        // Registered on each view creation and unregistered only in onDestroy.
+        ConnectionObserver.getInstance().register(this)
+    }
+
+    /** Copies the expression and its result; with no result shown, asks for a value. */
+    override fun shareResults() {
+        if (!resultShown) {
+            showToast(getString(StringIds.msg_enter_value))
+            return
+        }
+        context.copyToClipboard("${binding?.etExpression?.text} = ${binding?.tvResult?.text}")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ConnectionObserver.getInstance().unregister()
     }
 
     /** Read by CalculatorActivity.confirmExit to decide whether leaving needs a confirmation. */
