@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
@@ -72,6 +73,8 @@ class ArMeasuringTest {
         start()
         for ((card, to) in listOf(surface to R.id.arProDetailsMeasureFragment,
                 R.id.measureCard to R.id.dashboardFragment, R.id.homeButton to R.id.moreFragment)) {
+            val label = (main.findViewById<ViewGroup>(card).getChildAt(0) as TextView).text.toString()
+            assertEquals(mapOf(surface to "Surface measure", R.id.measureCard to "Saved", R.id.homeButton to "Settings")[card], label)
             click(card)
             assertEquals(to, dest)
             nav.popBackStack(); idle()
