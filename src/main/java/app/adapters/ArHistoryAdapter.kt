@@ -141,7 +141,7 @@ class ArHistoryAdapter(
                 else {
                     this@ArHistoryAdapter.items =
                         results.values as ArrayList<Index>
-                    updateItems(filteredList)
+                    updateItems(items)
                     fragment.setContentVisible(true)
                 }
             }

@@ -128,6 +128,17 @@ class SavedMeasurementsTest {
     }
 
     @Test
+    fun emptyFilterShowsEveryRowAndAnyOtherShowsTheEmptyState() {
+        val m = saved()
+        val filter = (m.findViewById<RecyclerView>(R.id.recyclerView).adapter as app.adapters.ArHistoryAdapter).filter
+        filter.filter("")
+        await { shown(m) == listOf("Door", "Table") }
+        filter.filter("Door")
+        await { m.findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
+        assertEquals(View.GONE, m.findViewById<View>(R.id.recyclerView).visibility)
+    }
+
+    @Test
     fun listButtonsStartArOrOfferPremiumOpenTutorialAndGoBack() {
         val m = saved()
         click(m, R.id.start_ar)
