@@ -33,7 +33,6 @@ class ArHistoryAdapter(
     private val viewType: Int = 1
     private lateinit var binding: ArHistoryItemBinding
     var items: ArrayList<Index>? = null
-    private var filteredList: ArrayList<Index>? = null
     private val allItems: ArrayList<Index> = ArrayList()
     init {
         // Both lists are copies, so later changes to the caller's list don't reach the adapter.
@@ -122,7 +121,6 @@ class ArHistoryAdapter(
             // Only an empty constraint yields results; any other constraint yields none.
             override fun performFiltering(constraintChar: CharSequence): FilterResults {
                 val filteredResults = FilterResults()
-                filteredList = ArrayList()
                 if(constraintChar.isEmpty()) {
                     filteredResults.count = items!!.size
                     filteredResults.values = items
@@ -141,7 +139,7 @@ class ArHistoryAdapter(
                 else {
                     this@ArHistoryAdapter.items =
                         results.values as ArrayList<Index>
-                    updateItems(items)
+                    notifyDataSetChanged()
                     fragment.setContentVisible(true)
                 }
             }
