@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.text.TextUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.binding.ConversionBinding
 import res.StringIds
 import utils.AppUtils
 
@@ -22,6 +24,23 @@ abstract class BaseUtilityFragment constructor(layoutId: Int) : Fragment(layoutI
         clipboard.setPrimaryClip(ClipData.newPlainText("label", text))
         showToast(this!!.resources?.getString(StringIds.copiedMessage).toString())
         AppUtils.onTextCopied(requireActivity() as AppCompatActivity)
+    }
+
+    /**
+     * Copies a conversion's input and result, each under its unit name from [unitsRes] (the array
+     * both spinners show); with either field empty, asks for a value instead.
+     */
+    fun shareConversion(binding: ConversionBinding?, unitsRes: Int) {
+        val fromText = binding?.etInput?.text
+        val toText = binding?.etResult?.text
+        if (TextUtils.isEmpty(fromText) || TextUtils.isEmpty(toText)) {
+            showToast(getString(StringIds.msg_enter_value))
+            return
+        }
+        val units = resources.getStringArray(unitsRes)
+        val fromUnit = units[binding!!.spinnerFrom.selectedItemPosition]
+        val toUnit = units[binding.spinnerTo.selectedItemPosition]
+        context.copyToClipboard("${getString(StringIds.share_header)}\n$fromUnit: $fromText\n$toUnit: $toText\n")
     }
 
     open fun Activity.hideKeyboard() {

@@ -93,22 +93,7 @@ class ConversionFragment : BaseUtilityFragment(LayoutIds.fragment_conversion), C
         // The text is copied only when connected. Being offline and having empty fields both show
         // the same msg_enter_value toast.
         if (ConnectionObserver.getInstance().isConnected()) {
-            val fromText = binding?.etInput?.text
-            val toText = binding?.etResult?.text
-
-            if ((!TextUtils.isEmpty(fromText)) && (!TextUtils.isEmpty(toText))) {
-                val mainText = context?.resources?.getString(StringIds.share_header)
-                // Labels come from the same array as the adapter, so positions map to the shown
-                // unit names.
-                val fromUnit = resources.getStringArray(ArrayRes.units)[binding?.spinnerFrom!!.selectedItemPosition]
-                val toUnit = resources.getStringArray(ArrayRes.units)[binding?.spinnerTo!!.selectedItemPosition]
-                val fullText = "$mainText\n$fromUnit: $fromText\n$toUnit: $toText\n"
-
-                context.copyToClipboard(fullText)
-            } else {
-                val string = context?.resources?.getString(StringIds.msg_enter_value)
-                showToast(string.toString())
-            }
+            shareConversion(binding, ArrayRes.units)
         } else {
             val string = context?.resources?.getString(StringIds.msg_enter_value)
             showToast(string.toString())

@@ -44,19 +44,7 @@ class LengthFragment : BaseUtilityFragment(LayoutIds.fragment_conversion), Conne
         ConnectionObserver.getInstance().register(this)
     }
 
-    /** Copies the input and the result with their unit names; with either empty, asks for a value. */
-    override fun shareResults() {
-        val fromText = binding?.etInput?.text
-        val toText = binding?.etResult?.text
-        if (TextUtils.isEmpty(fromText) || TextUtils.isEmpty(toText)) {
-            showToast(getString(StringIds.msg_enter_value))
-            return
-        }
-        val units = resources.getStringArray(ArrayRes.length_units)
-        val fromUnit = units[binding!!.spinnerFrom.selectedItemPosition]
-        val toUnit = units[binding!!.spinnerTo.selectedItemPosition]
-        context.copyToClipboard("${getString(StringIds.share_header)}\n$fromUnit: $fromText\n$toUnit: $toText\n")
-    }
+    override fun shareResults() = shareConversion(binding, ArrayRes.length_units)
 
     override fun onDestroy() {
         super.onDestroy()
