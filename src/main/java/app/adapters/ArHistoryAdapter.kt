@@ -19,7 +19,7 @@ import utils.FileSharer
 
 /**
  * Shows history entries. items is the list on screen and may be replaced or cleared; allItems
- * keeps its own copy of the constructor list.
+ * keeps its own copy of the full list, from the constructor or the latest updateItems.
  */
 class ArHistoryAdapter(
     val context: Context,
@@ -48,6 +48,8 @@ class ArHistoryAdapter(
     fun updateItems( filteredList: List<Index>?) {
         if (filteredList != null) {
             this.items = ArrayList(filteredList)
+            allItems.clear()
+            allItems.addAll(filteredList)
             notifyDataSetChanged()
         }
     }
@@ -118,12 +120,13 @@ class ArHistoryAdapter(
     override fun getFilter(): Filter {
         return object : Filter(){
 
-            // Only an empty constraint yields results; any other constraint yields none.
+            // Only an empty constraint yields results, a copy of the full list; any other
+            // constraint yields none.
             override fun performFiltering(constraintChar: CharSequence): FilterResults {
                 val filteredResults = FilterResults()
                 if(constraintChar.isEmpty()) {
-                    filteredResults.count = items!!.size
-                    filteredResults.values = items
+                    filteredResults.count = allItems.size
+                    filteredResults.values = ArrayList(allItems)
                 }
                 return filteredResults
             }

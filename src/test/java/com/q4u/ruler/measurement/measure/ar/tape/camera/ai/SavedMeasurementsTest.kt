@@ -136,6 +136,32 @@ class SavedMeasurementsTest {
         filter.filter("Door")
         await { m.findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
         assertEquals(View.GONE, m.findViewById<View>(R.id.recyclerView).visibility)
+        // An empty filter after another brings back the full list, as the latest refresh left it.
+        write("Door", "Table", "Shelf")
+        refresh(m)
+        filter.filter("Door")
+        filter.filter("")
+        await { shown(m) == listOf("Door", "Table", "Shelf") }
+    }
+
+    @Test
+    fun listKeepsItsRowsOneSpacingAndOneRefreshAcrossResumesAndReturns() {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val m = c.get()
+        click(m, R.id.measureCard)
+        // Lists of earlier tests' activities may hear the refresh too, the same number each time.
+        fun fetches() = ShadowLog.clear().let { refresh(m); ShadowLog.getLogsForTag("TAG").count { it.msg.startsWith("fetchList") } }
+        val once = fetches()
+        repeat(2) { c.pause().resume(); idle() }
+        assertEquals(1, m.findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount)
+        assertEquals(once, fetches())
+        // A capture's preview replaces the list's view; back gives the list a new one.
+        m.ShowPreview()
+        idle()
+        m.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("Saved", dest(m))
+        assertEquals(listOf("Door", "Table"), shown(m))
     }
 
     @Test

@@ -84,6 +84,8 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
         super.onDestroyView()
         // This undoes registerRefreshReceiver. It is skipped when no context was ever cached.
         context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(refreshReceiver) }
+        // The adapter belongs to the destroyed list, so the next view gets a new one.
+        adapter = null
     }
 
     override fun onItemClick(view: View?, position: Int, imgpath: String, index: Index?) {
@@ -99,8 +101,8 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, so the list is re-fetched and the receiver registered each
-        // time the screen returns.
+        // This runs on every resume, so the list is re-fetched each time the screen returns; the
+        // spacing and the receiver are added only once.
         setupRecyclerView()
     }
 
@@ -154,7 +156,8 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
     private fun setupRecyclerView() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // This throws if called before onAttach has cached a context.
-        binding?.recyclerView?.addItemDecoration(ItemSpacingDecoration(context!!))
+        if (binding?.recyclerView?.itemDecorationCount == 0)
+            binding?.recyclerView?.addItemDecoration(ItemSpacingDecoration(context!!))
         binding?.recyclerView?.setHasFixedSize(true)
         binding?.recyclerView?.itemAnimator = DefaultItemAnimator()
 
@@ -173,8 +176,8 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
     }
 
     private fun setupAdapter(list: List<Index>) {
-        // The first non-empty result creates and attaches the adapter. Later results only swap its
-        // items.
+        // The first non-empty result for this view creates and attaches the adapter. Later results
+        // only swap its items.
         if (adapter == null) {
             adapter = context?.let { ArHistoryAdapter(it, this, list, this) }
             binding?.recyclerView?.adapter = adapter
@@ -187,6 +190,7 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
         context?.let {
             LocalBroadcastManager
                 .getInstance(it)
+                .apply { unregisterReceiver(refreshReceiver) }
                 .registerReceiver(refreshReceiver, IntentFilter("actionListRefresh"))
         }
     }
