@@ -277,6 +277,15 @@ class SavedMeasurementsTest {
         capture()
         m.findViewById<View>(R.id.toolbar).touchables.first { it is ImageButton }.performClick()
         popped(2)
+        // A second capture over the first; back shows the first again with its image and buttons.
+        capture()
+        capture()
+        m.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("Preview", dest(m))
+        await { color(m.findViewById(R.id.ivPreview)) == Color.BLUE }
+        click(m, R.id.btnShare)
+        sharesShot(m, "Table")
     }
 
     @Test

@@ -95,8 +95,8 @@ class PreviewFragment : BaseUtilityFragment(LayoutIds.fragment_preview) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
          super.onViewCreated(view, savedInstanceState)
 
-        // Only created when unset, so a binding or repository assigned earlier is kept.
-        if (binding == null) binding = PreviewBinding.bind(view)
+        // The binding is made for each new view; a repository assigned earlier is kept.
+        binding = PreviewBinding.bind(view)
 
         if (repository == null) repository = ARRepository(context)
 
