@@ -9,16 +9,20 @@ suspend fun PremiumHelper.onHappyMomentSuspend(
     requestCode: Int,
     callback: () -> Unit
 ) {
-    // A zero or negative delayMillis skips the wait.
-    delay(delayMillis.toLong())
+    try {
+        // A zero or negative delayMillis skips the wait.
+        delay(delayMillis.toLong())
 
-    getAdsHelper().showAd(
-        activity,
-        requestCode,
-        callback
-    )
+        getAdsHelper().showAd(
+            activity,
+            requestCode,
+            callback
+        )
 
-    // The in-progress flag stays set for one second after showAd returns, then clears.
-    delay(1000L)
-    happyMoment.setInProgress(false)
+        // The in-progress flag stays set for one second after showAd returns, then clears; it
+        // also clears when the wait is cancelled or showAd throws.
+        delay(1000L)
+    } finally {
+        happyMoment.setInProgress(false)
+    }
 }

@@ -163,7 +163,7 @@ class LibraryPartsTest {
     }
 
     @Test
-    fun happyMomentShowsAdAfterDelayThenClearsFlag() {
+    fun happyMomentShowsAdAfterDelayThenClearsFlagEvenWhenCancelled() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ph.onHappyMoment(activity)
         idle(499)
@@ -173,6 +173,12 @@ class LibraryPartsTest {
         idle(999)
         assertTrue(ph.happyMoment.isInProgress())
         idle(1)
+        assertFalse(ph.happyMoment.isInProgress())
+        ph.happyMoment.setInProgress(true)
+        val job = MainScope().launch { ph.onHappyMomentSuspend(500, activity, 0) {} }
+        idle(100)
+        job.cancel()
+        idle()
         assertFalse(ph.happyMoment.isInProgress())
     }
 
