@@ -27,6 +27,10 @@ public class Session {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** Ends the session; this stand-in holds no camera, so there is nothing more to release. */
+    public void close() {
+    }
+
     /** DISABLED is always supported; the depth modes need {@link #FEATURE_DEPTH}. */
     public boolean isDepthModeSupported(Config.DepthMode mode) {
         if (mode == Config.DepthMode.DISABLED) return true;

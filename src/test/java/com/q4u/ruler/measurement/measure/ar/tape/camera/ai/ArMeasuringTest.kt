@@ -167,7 +167,7 @@ class ArMeasuringTest {
         assertEquals("package:${main.packageName}", settings.dataString)
         assertFalse(d.isShowing)
         grantCamera()
-        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null); idle()
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null); idle()
         assertEquals(opened("Auto_Detection"), sent)
     }
 

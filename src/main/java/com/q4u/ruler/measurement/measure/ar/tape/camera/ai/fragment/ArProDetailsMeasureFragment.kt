@@ -2,7 +2,6 @@ package com.q4u.ruler.measurement.measure.ar.tape.camera.ai.fragment
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -61,13 +60,11 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
     }
 
     private fun handleSettingsResult(result: ActivityResult) {
-        // The module reopens only when settings returns RESULT_OK and camera permission is now
-        // held. Any other outcome leaves pendingModule set but unused.
-        if (result.resultCode == Activity.RESULT_OK) {
-            if (hasCameraPermission()) {
-                pendingModule?.let { module ->
-                    openArModule(module)
-                }
+        // The settings screen gives no result code, so the module reopens whenever camera
+        // permission is now held. Otherwise pendingModule stays set but unused.
+        if (hasCameraPermission()) {
+            pendingModule?.let { module ->
+                openArModule(module)
             }
         }
     }
@@ -269,6 +266,9 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
     @SuppressLint("WrongConstant")
     override fun onDestroyView() {
         super.onDestroyView()
+        // The AR session is released with the view; ensureArCoreSession opens a new one if needed.
+        arSession?.close()
+        arSession = null
     }
 
 
