@@ -30,8 +30,8 @@ class MainActivity : UnityPlayerActivity(), NavController.OnDestinationChangedLi
     private var preferences: ArSessionHelper? = null
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Bars are shown while the window has focus and hidden when it loses focus.
-        if (hasFocus) showSystemBars() else hideSystemBars()
+        // Bars are hidden while the window has focus and shown when it loses focus.
+        if (hasFocus) hideSystemBars() else showSystemBars()
     }
 
     override fun onRequestPermissionsResult(

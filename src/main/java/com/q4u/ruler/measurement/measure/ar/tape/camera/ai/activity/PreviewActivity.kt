@@ -85,7 +85,8 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
                             updateProjectName(
                                 "/storage/emulated/0/Android/data/com.q4u.ruler.measurement.measure.ar.tape.camera.ai/files/json/unity_json_data.json",
                                 oldName,
-                                query
+                                query,
+                                indexlist?.imgpath
                             )
                         }
 

@@ -319,7 +319,7 @@ abstract class BaseActivity : AppCompatActivity() {
             if (!rename.equals("") && rename.length > 0) {
                 if (indexData != null) {
                     updateProjectName("/storage/emulated/0/Android/data/com.q4u.ruler.measurement.measure.ar.tape.camera.ai/files/json/unity_json_data.json",
-                        indexData.projectName, rename
+                        indexData.projectName, rename, indexData.imgpath
                     )
                 }
                 // The refresh follows the file update, and both the rename dialog and the menu
@@ -450,23 +450,25 @@ abstract class BaseActivity : AppCompatActivity() {
 
         return if (cursor == null) {
             uri.path
-        } else {
+        } else try {
             cursor.moveToFirst()
             val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-            val path = cursor.getString(index)
+            cursor.getString(index)
+        } finally {
             cursor.close()
-            path
         }
     }
 
     /**
-     * Updates the project name where the current name matches [oldProjectName].
+     * Updates the project name of the entry whose current name matches [oldProjectName] and whose
+     * imgpath matches [imgPath], so another project with the same name keeps its name.
      *
      * @param filePath        Path to the JSON file.
      * @param oldProjectName  Current project name to match.
      * @param newProjectName  New project name to replace with.
+     * @param imgPath         Screenshot name of the entry to rename.
      */
-    fun updateProjectName(filePath: String, oldProjectName: String, newProjectName: String) {
+    fun updateProjectName(filePath: String, oldProjectName: String, newProjectName: String, imgPath: String?) {
         val file = File(filePath)
         val jsonString = file.readText()
 
@@ -476,7 +478,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         for (element: JsonElement in indexArray) {
             val item = element.getAsJsonObject()
-            if (item.get("ProjectName").asString.equals(oldProjectName)) {
+            if (item.get("ProjectName").asString.equals(oldProjectName) && item.get("imgpath")?.asString == imgPath) {
                 item.addProperty("ProjectName", newProjectName)
             }
         }

@@ -47,7 +47,7 @@ abstract class BaseUtilityFragment constructor(layoutId: Int) : Fragment(layoutI
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Hiding is only tried while an input method is accepting text.
         if (imm.isAcceptingText) {
-            imm.hideSoftInputFromWindow(this.currentFocus!!.windowToken, 0)
+            imm.hideSoftInputFromWindow(this.currentFocus?.windowToken, 0)
         }
     }
 
