@@ -1,6 +1,9 @@
 package com.telriro.premiumhelper.ui.phadsadapter
 
 import android.view.View
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.util.PHResult
@@ -24,11 +27,13 @@ internal class LoadNativeAdCoroutine2(
             if (nativeAdView != null) {
                 state.nativeViews.add(nativeAdView)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error("Failed to load ad: ${e.message}")
         } finally {
-            // Moves on to the next native ad whether or not this one loaded.
-            state.loadNativeAd(adRequest, retryAttempt + 1)
+            // Moves on to the next native ad whether or not this one loaded, unless cancelled.
+            if (currentCoroutineContext().isActive) state.loadNativeAd(adRequest, retryAttempt + 1)
         }
     }
 }
