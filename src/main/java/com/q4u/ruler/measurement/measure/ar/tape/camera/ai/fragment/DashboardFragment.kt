@@ -187,6 +187,7 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
     }
 
     private fun registerRefreshReceiver() {
+        // Unregistered first, so one registration stands however often the screen resumes.
         context?.let {
             LocalBroadcastManager
                 .getInstance(it)
