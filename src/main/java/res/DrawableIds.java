@@ -3,8 +3,7 @@ package res;
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.R;
 
 public final class DrawableIds {
-  public static final int b = R.drawable.bg_bottom_sheet;
-  public static final int m = R.drawable.ic_back;
+  public static final int bottomSheetBackground = R.drawable.bg_bottom_sheet;
   public static final int backIcon = R.drawable.ic_back;
   public static final int dialogBackground = R.drawable.bg_dialog;
   public static final int ic_supported = R.drawable.ic_supported;

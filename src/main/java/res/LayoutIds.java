@@ -10,8 +10,8 @@ public final class LayoutIds {
   public static final int fragment_dashboard = R.layout.fragment_dashboard;
   public static final int fragment_more = R.layout.fragment_more;
   public static final int fragment_preview = R.layout.fragment_preview;
-  public static final int o = R.layout.sheet_dimension_info;
-  public static final int q = R.layout.sheet_menu;
-  public static final int z = R.layout.dialog_rename;
+  public static final int sheet_dimension_info = R.layout.sheet_dimension_info;
+  public static final int sheet_menu = R.layout.sheet_menu;
+  public static final int dialog_rename = R.layout.dialog_rename;
   public static final int spinner_item = R.layout.spinner_item;
 }

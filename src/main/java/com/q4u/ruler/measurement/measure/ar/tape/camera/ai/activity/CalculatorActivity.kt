@@ -54,7 +54,7 @@ class CalculatorActivity : BaseActivity() {
 
     override fun initialize() {
         setSupportActionBar(binding?.toolbar)
-        binding?.toolbar?.navigationIcon = ContextCompat.getDrawable(this, DrawableIds.m)
+        binding?.toolbar?.navigationIcon = ContextCompat.getDrawable(this, DrawableIds.backIcon)
         binding?.toolbar?.setNavigationOnClickListener { v: View -> onBackClick(v) }
 
         // A missing extra reads as 0. A value that matches none of the three positions shows no
@@ -63,7 +63,7 @@ class CalculatorActivity : BaseActivity() {
             FeaturesEnum.AREA.pos -> {
                 showFeatureFragment(
                     ConversionFragment(),
-                    getString(StringIds.b),
+                    getString(StringIds.title_area),
                     FeaturesEnum.AREA.pos
                 )
             }
@@ -71,7 +71,7 @@ class CalculatorActivity : BaseActivity() {
             FeaturesEnum.SCIENTIFIC.pos -> {
                 showFeatureFragment(
                     ScientificFragment(),
-                    getString(StringIds.d),
+                    getString(StringIds.title_scientific),
                     FeaturesEnum.SCIENTIFIC.pos
                 )
             }
@@ -79,7 +79,7 @@ class CalculatorActivity : BaseActivity() {
             FeaturesEnum.LENGTH.pos -> {
                 showFeatureFragment(
                     LengthFragment(),
-                    getString(StringIds.c),
+                    getString(StringIds.title_length),
                     FeaturesEnum.LENGTH.pos
                 )
             }
@@ -106,12 +106,12 @@ class CalculatorActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        this.menuInflater.inflate(MenuIds.a, menu)
+        this.menuInflater.inflate(MenuIds.menu_calculator, menu)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == ViewIds.b0) {
+        if (item.itemId == ViewIds.action_share) {
             ConnectionObserver.getInstance().setConnected(true)
         }
         return super.onOptionsItemSelected(item)
@@ -122,12 +122,12 @@ class CalculatorActivity : BaseActivity() {
         // the other makes this return null and skips the dialog. A different fragment type under
         // this tag would throw on the cast.
         val fragment =
-            supportFragmentManager.findFragmentByTag(getString(StringIds.d)) as ScientificFragment?
+            supportFragmentManager.findFragmentByTag(getString(StringIds.title_scientific)) as ScientificFragment?
         if (fragment != null && fragment.hasResult()) {
             showADialog(
-                getString(StringIds.l),
-                getString(StringIds.d0),
-                getString(StringIds.D),
+                getString(StringIds.msg_exit_scientific),
+                getString(StringIds.yes),
+                getString(StringIds.no),
                 object : BaseActivity.DialogCallback {
                     override fun onNegative(di: DialogInterface?) {
                         di?.dismiss()
@@ -148,7 +148,7 @@ class CalculatorActivity : BaseActivity() {
     fun showFeatureFragment(frag: Fragment, tag: String, pos: Int) {
         // The tag doubles as the toolbar title and as the lookup key in confirmExit. commit() runs
         // later, so findFragmentByTag may not see the fragment straight away.
-        supportFragmentManager.beginTransaction().replace(ViewIds.a0, frag, tag).commit()
+        supportFragmentManager.beginTransaction().replace(ViewIds.container, frag, tag).commit()
         supportActionBar?.title = tag
         selectedFeaturePos = pos
     }

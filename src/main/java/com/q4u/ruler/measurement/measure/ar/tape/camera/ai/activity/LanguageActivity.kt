@@ -36,7 +36,7 @@ class LanguageActivity : BaseActivity(), ItemClickListener {
 
     override fun initialize() {
         setSupportActionBar(binding?.toolbar)
-        binding?.toolbar?.navigationIcon = ContextCompat.getDrawable(this, DrawableIds.m)
+        binding?.toolbar?.navigationIcon = ContextCompat.getDrawable(this, DrawableIds.backIcon)
         binding?.toolbar?.setNavigationOnClickListener { v: View -> onBackClick(v) }
         preferences = ArSessionHelper(this)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

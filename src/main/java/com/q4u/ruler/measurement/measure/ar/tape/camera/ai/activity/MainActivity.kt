@@ -125,9 +125,9 @@ class MainActivity : UnityPlayerActivity(), NavController.OnDestinationChangedLi
     private fun initMainScreen() {
         AppUtils.logScreen("main_screen")
         onDefaultDestination()
-        // The cast throws if ViewIds.r1 is not a NavHostFragment. The listener added below is
-        // called at once for the current destination, which fills currentDestinationLabel.
-        val host = supportFragmentManager.findFragmentById(ViewIds.r1) as NavHostFragment
+        // The cast throws if ViewIds.containerId is not a NavHostFragment. The listener added below
+        // is called at once for the current destination, which fills currentDestinationLabel.
+        val host = supportFragmentManager.findFragmentById(ViewIds.containerId) as NavHostFragment
         navController = host.navController
         navController?.addOnDestinationChangedListener(this)
         preferences = ArSessionHelper(this)
@@ -139,8 +139,7 @@ class MainActivity : UnityPlayerActivity(), NavController.OnDestinationChangedLi
     }
 
     fun navigateToHome() {
-        val navControlr = Navigation.findNavController(this, ViewIds.r1)
-        navControlr.navigate(ViewIds.h0)
+        Navigation.findNavController(this, ViewIds.containerId).navigate(ViewIds.homeDestination)
     }
 
     fun onHomeDestination() {
@@ -160,9 +159,9 @@ class MainActivity : UnityPlayerActivity(), NavController.OnDestinationChangedLi
         // Without the permissions, the dialog's positive button opens app settings. Otherwise it
         // requests them again with code 175.
         if (!PermissionHelper.hasPermissions(this, strings)) {
-            message = getString(StringIds.m)
+            message = getString(StringIds.msg_permission_settings)
         } else {
-            message = getString(StringIds.E)
+            message = getString(StringIds.msg_permission_request)
         }
         showADialog(message, "Grant", "Deny", object : BaseActivity.DialogCallback {
             override fun onNegative(di: DialogInterface?) {
@@ -184,9 +183,9 @@ class MainActivity : UnityPlayerActivity(), NavController.OnDestinationChangedLi
         println("MainActivity.onDestinationChanged " + "fasdjhgadjks " + destination.label)
         // A null label is stored as the string "null".
         currentDestinationLabel = destination.label.toString()
-        if (ViewIds.n1 == destination.id) {
+        if (ViewIds.previewDestination == destination.id) {
             onSettingsDestination()
-        } else if (ViewIds.h0 == destination.id) {
+        } else if (ViewIds.homeDestination == destination.id) {
             onHomeDestination()
         } else {
             onDefaultDestination()

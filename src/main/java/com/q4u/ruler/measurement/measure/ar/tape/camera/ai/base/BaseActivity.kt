@@ -112,9 +112,9 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     open fun showADialog(msg: String, YES: String?, NO: String?, callback: DialogCallback) {
         val builder = MaterialAlertDialogBuilder(
-            this, StyleRes.b
+            this, StyleRes.alert_dialog_theme
         )
-        builder.setIcon(IconIds.a)
+        builder.setIcon(IconIds.appIcon)
         builder.setMessage("" + msg)
         builder.setCancelable(false)
 
@@ -138,21 +138,21 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun deleteAR(aR_index: Index?, dialogCallback: DialogCallback) {
         val builder = MaterialAlertDialogBuilder(
-            this, StyleRes.b
+            this, StyleRes.alert_dialog_theme
         )
 
-        builder.setTitle(resources.getString(StringIds.k))
-        builder.setMessage(resources.getString(StringIds.Q))
-        builder.setPositiveButton(resources.getString(StringIds.d0)) { dialogInterface: DialogInterface, i: Int ->
+        builder.setTitle(resources.getString(StringIds.delete_title))
+        builder.setMessage(resources.getString(StringIds.delete_message))
+        builder.setPositiveButton(resources.getString(StringIds.yes)) { dialogInterface: DialogInterface, i: Int ->
             if (aR_index != null) {
                 deleteEntryAndUpdateJson("/storage/emulated/0/Android/data/com.q4u.ruler.measurement.measure.ar.tape.camera.ai/files/json/unity_json_data.json", aR_index.imgpath)
             }
-            showToast(resources.getString(StringIds.u))
+            showToast(resources.getString(StringIds.msg_deleted))
             // The refresh comes after the JSON file is rewritten, so it sees the removal.
             FileSharer.refreshData(this)
             dialogCallback.onPositive(dialogInterface)
         }
-            .setNegativeButton(resources.getString(StringIds.D)) { dialogInterface: DialogInterface, i: Int ->
+            .setNegativeButton(resources.getString(StringIds.no)) { dialogInterface: DialogInterface, i: Int ->
                 dialogCallback.onNegative(dialogInterface)
             }
         val dialog = builder.create()
@@ -223,21 +223,21 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showMenuList(aR_index: Index?) {
         val dialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(
-            LayoutIds.q,
+            LayoutIds.sheet_menu,
             null
         )
         dialog.setContentView(view)
 
-        val close_dialog: AppCompatTextView = view.findViewById(ViewIds.b)
+        val close_dialog: AppCompatTextView = view.findViewById(ViewIds.close_dialog)
         close_dialog.setOnClickListener { dialog.dismiss() }
 
-        val layout_rename: RelativeLayout = view.findViewById(ViewIds.p)
+        val layout_rename: RelativeLayout = view.findViewById(ViewIds.layout_rename)
         layout_rename.setOnClickListener {
             renameAR(aR_index,dialog)
 
         }
 
-        val layout_measureshare: RelativeLayout = view.findViewById(ViewIds.d)
+        val layout_measureshare: RelativeLayout = view.findViewById(ViewIds.layout_measureshare)
         layout_measureshare.setOnClickListener {
             if (aR_index != null) {
                 println("BaseActivity.showMenuList dsafasgfk " + aR_index.measurements)
@@ -245,13 +245,13 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
 
-        val layout_details: RelativeLayout = view.findViewById(ViewIds.h)
+        val layout_details: RelativeLayout = view.findViewById(ViewIds.layout_details)
         layout_details.setOnClickListener {
             showDimensionInfoList(aR_index, true)
         }
 
-        val layout_ar_share: RelativeLayout = view.findViewById(ViewIds.r)
-        val layout_ar_delete: RelativeLayout = view.findViewById(ViewIds.e)
+        val layout_ar_share: RelativeLayout = view.findViewById(ViewIds.layout_ar_share)
+        val layout_ar_delete: RelativeLayout = view.findViewById(ViewIds.layout_ar_delete)
 
         // The screenshot path is built when the menu opens, from the same imgpath that deleteAR
         // removes from the JSON.
@@ -280,7 +280,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val bottomSheetDialog = dialog1 as BottomSheetDialog
             val bottomSheet: FrameLayout? =
                 bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
-            bottomSheet?.setBackgroundResource(DrawableIds.b)
+            bottomSheet?.setBackgroundResource(DrawableIds.bottomSheetBackground)
             BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
             BottomSheetBehavior.from(bottomSheet).isDraggable = false
         }
@@ -295,24 +295,24 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private fun renameAR(indexData: Index?, bottomSheetDialog: BottomSheetDialog) {
         val materialAlertDialog = MaterialAlertDialogBuilder(
-            this, StyleRes.b
+            this, StyleRes.alert_dialog_theme
         )
 
         val view = layoutInflater.inflate(
-            LayoutIds.z,
+            LayoutIds.dialog_rename,
             null
         )
         materialAlertDialog.setView(view)
 
         val renameDialog = materialAlertDialog.create()
 
-        val tv_renamed_data: AppCompatEditText = view.findViewById(ViewIds.r0)
+        val tv_renamed_data: AppCompatEditText = view.findViewById(ViewIds.tv_renamed_data)
         tv_renamed_data.setText(indexData?.projectName)
 
-        val cancelTxt: AppCompatTextView = view.findViewById(ViewIds.j2)
+        val cancelTxt: AppCompatTextView = view.findViewById(ViewIds.cancel_text)
         cancelTxt.setOnClickListener { renameDialog.dismiss() }
 
-        val okTxt: AppCompatTextView = view.findViewById(ViewIds.q2)
+        val okTxt: AppCompatTextView = view.findViewById(ViewIds.ok_text)
         // Blank input keeps both dialogs open and shows the error on the field and as a toast.
         okTxt.setOnClickListener {
             val rename = tv_renamed_data.text.toString()
@@ -331,8 +331,8 @@ abstract class BaseActivity : AppCompatActivity() {
             } else {
                 materialAlertDialog.setCancelable(false)
                 tv_renamed_data.requestFocus()
-                tv_renamed_data.error = resources.getString(StringIds.R)
-                showToast(resources.getString(StringIds.R))
+                tv_renamed_data.error = resources.getString(StringIds.emptyNameError)
+                showToast(resources.getString(StringIds.emptyNameError))
             }
         }
         renameDialog.show()
@@ -348,7 +348,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val dialog = BottomSheetDialog(this)
 
         val view = layoutInflater.inflate(
-            LayoutIds.o,
+            LayoutIds.sheet_dimension_info,
             null
         )
         dialog.setContentView(view)
@@ -356,11 +356,11 @@ abstract class BaseActivity : AppCompatActivity() {
         // When first is true, the project name and screenshot are shown above the measurement
         // list.
         if (first) {
-            val projectName: AppCompatTextView = view.findViewById(ViewIds.h2)
+            val projectName: AppCompatTextView = view.findViewById(ViewIds.project_name)
             projectName.visibility = View.VISIBLE
             projectName.text = aR_Data_index?.projectName
 
-            val iv_ar_img: ShapeableImageView = view.findViewById(ViewIds.C0)
+            val iv_ar_img: ShapeableImageView = view.findViewById(ViewIds.iv_ar_img)
             iv_ar_img.visibility = View.VISIBLE
 
 
@@ -368,11 +368,11 @@ abstract class BaseActivity : AppCompatActivity() {
             Picasso.get().load(file).into(iv_ar_img)
         }
 
-        val close_dialog: AppCompatTextView = view.findViewById(ViewIds.b)
+        val close_dialog: AppCompatTextView = view.findViewById(ViewIds.close_dialog)
         close_dialog.setOnClickListener { dialog.dismiss() }
 
-        val recyclerView: RecyclerView = view.findViewById(ViewIds.J1)
-        val txt_no_data_found: TextView = view.findViewById(ViewIds.j0)
+        val recyclerView: RecyclerView = view.findViewById(ViewIds.recycler_labels)
+        val txt_no_data_found: TextView = view.findViewById(ViewIds.txt_no_data_found)
 
         recyclerView.setLayoutManager(
             LinearLayoutManager(
@@ -399,7 +399,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val bottomSheetDialog = dialog1 as BottomSheetDialog
             val bottomSheet: FrameLayout? =
                 bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
-            bottomSheet?.setBackgroundResource(DrawableIds.b)
+            bottomSheet?.setBackgroundResource(DrawableIds.bottomSheetBackground)
             BottomSheetBehavior.from(bottomSheet!!).state = BottomSheetBehavior.STATE_EXPANDED
             BottomSheetBehavior.from(bottomSheet).isDraggable = false
         }
