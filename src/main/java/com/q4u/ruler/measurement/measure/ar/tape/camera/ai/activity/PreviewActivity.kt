@@ -49,7 +49,7 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
 
         binding?.let {
 
-            // Step 1: Make toolbar behave like ActionBar
+            // Make toolbar behave like ActionBar
             setSupportActionBar(it.toolbar)
             supportActionBar?.setDisplayShowTitleEnabled(false)
             it.toolbar.navigationIcon = ContextCompat.getDrawable(this, DrawableIds.backIcon)

@@ -35,7 +35,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
 
         binding?.let {
 
-            // Step 1: Make toolbar behave like ActionBar
+            // Make toolbar behave like ActionBar
             setSupportActionBar(it.toolbar)
             it.toolbar.navigationIcon = ContextCompat.getDrawable(this, DrawableIds.backIcon)
             it.toolbar.setNavigationOnClickListener { v -> onBackPressed() }

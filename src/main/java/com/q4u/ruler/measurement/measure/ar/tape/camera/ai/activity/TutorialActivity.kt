@@ -31,7 +31,7 @@ class TutorialActivity : BaseActivity() {
 
         binding?.let {
 
-            // Step 1: Make toolbar behave like ActionBar
+            // Make toolbar behave like ActionBar
             setSupportActionBar(it.toolbar)
             it.toolbar.navigationIcon = ContextCompat.getDrawable(this, DrawableIds.backIcon)
             it.toolbar.setNavigationOnClickListener { v -> finish() }
