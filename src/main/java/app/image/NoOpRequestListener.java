@@ -1,12 +1,14 @@
 package app.image;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
- * A listener that never acts. One shared instance and one shared factory serve every type
+ * A transition that never acts. One shared instance and one shared factory serve every type
  * argument.
  */
-public class NoOpRequestListener<R extends Object> implements LoadListener<R> {
+public class NoOpRequestListener<R extends Object> implements Transition<R> {
   public static final NoOpRequestListener<?> INSTANCE = new NoOpRequestListener<Object>();
   public static final TransitionFactory<?> FACTORY = new NoOpFactory<Object>();
 
@@ -17,8 +19,8 @@ public class NoOpRequestListener<R extends Object> implements LoadListener<R> {
   }
 
   @Override
-  public boolean apply(Object model, LoadListener.Target target) {
-    // Always returns false, whatever the model or target.
+  public boolean transition(Object current, Transition.ViewAdapter adapter) {
+    // Always returns false, whatever the resource or adapter.
     return false;
   }
 
@@ -26,9 +28,9 @@ public class NoOpRequestListener<R extends Object> implements LoadListener<R> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public LoadListener<R> create(DataSource dataSource, boolean isFirstResource) {
+    public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
       // Ignores both arguments and always returns the shared instance.
-      return (LoadListener<R>) NoOpRequestListener.INSTANCE;
+      return (Transition<R>) NoOpRequestListener.INSTANCE;
     }
   }
 }

@@ -127,9 +127,9 @@ class LibraryPartsTest {
     fun noOpListenerIsSharedAndNeverHandles() {
         val factory = NoOpRequestListener.getFactory<String>()
         assertSame(NoOpRequestListener.FACTORY, factory)
-        val listener = factory.create(DataSource.REMOTE, true)
+        val listener = factory.build(DataSource.REMOTE, true)
         assertSame(NoOpRequestListener.INSTANCE, listener)
-        assertFalse(listener.apply("model", null))
+        assertFalse(listener.transition("model", null))
     }
 
     @Test
