@@ -1,6 +1,7 @@
 package app.constraint;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.Helper;
 import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
@@ -11,7 +12,7 @@ import java.util.Arrays;
 /**
  * Holds widgets in a growable array. Only the first widgetCount slots are in use.
  */
-public class WidgetHelper extends ConstraintWidget implements WidgetCollection {
+public class WidgetHelper extends ConstraintWidget implements Helper {
   public ConstraintWidget[] widgets = new ConstraintWidget[4];
   public int widgetCount = 0;
 
@@ -33,7 +34,7 @@ public class WidgetHelper extends ConstraintWidget implements WidgetCollection {
   }
 
   @Override
-  public void clear() {
+  public void removeAllIds() {
     widgetCount = 0;
     // Slots are nulled so the array holds no reference to cleared widgets.
     Arrays.fill(widgets, null);

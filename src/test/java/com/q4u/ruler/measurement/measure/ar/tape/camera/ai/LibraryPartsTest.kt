@@ -90,7 +90,7 @@ class LibraryPartsTest {
         ws.forEach(helper::add)
         assertEquals(5, helper.widgetCount)
         assertEquals(ws, helper.widgets.take(5))
-        helper.clear()
+        helper.removeAllIds()
         assertEquals(0, helper.widgetCount)
         assertTrue(helper.widgets.all { it == null })
     }
