@@ -305,7 +305,8 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
     private fun ensureArCoreSession(): Boolean {
         val availability = ArCoreApk.getInstance().checkAvailability(requireContext())
         // Only SUPPORTED_INSTALLED creates a session. A device that reports
-        // SUPPORTED_NOT_INSTALLED makes w true but s false, so the support prompt is shown.
+        // SUPPORTED_NOT_INSTALLED makes arCoreSupported true but sessionReady false, so the
+        // support prompt is shown.
         if (availability == ArCoreApk.Availability.SUPPORTED_INSTALLED) {
             // The session is created once and reused on later checks.
             if (arSession == null) {
@@ -319,18 +320,18 @@ class ArProDetailsMeasureFragment : BaseUtilityFragment(LayoutIds.fragmentArProD
     private fun checkPermissionAndDeviceSupport(onResult: (Boolean) -> Unit) {
         if (hasCameraPermission()) {
             // Order matters: isDepthApiSupported reads arSession, which only ensureArCoreSession
-            // creates, so v must be computed after s.
-            val w = isArCoreSupported()
-            val s = ensureArCoreSession()
-            val v = isDepthApiSupported()
-            Log.d("TAG", "checkPermissionAndDeviceSupport: $w $s $v ")
+            // creates, so depthSupported must be computed after sessionReady.
+            val arCoreSupported = isArCoreSupported()
+            val sessionReady = ensureArCoreSession()
+            val depthSupported = isDepthApiSupported()
+            Log.d("TAG", "checkPermissionAndDeviceSupport: $arCoreSupported $sessionReady $depthSupported ")
             // Only ARCore support and a live session gate the start; depth support is passed to
             // the prompt but never blocks it.
-            if (w && s) {
+            if (arCoreSupported && sessionReady) {
                 onResult(true)
             } else {
                 onResult(false)
-                showCheckSupportPrompt(w, s, v)
+                showCheckSupportPrompt(arCoreSupported, sessionReady, depthSupported)
             }
         } else {
             onResult(false)
