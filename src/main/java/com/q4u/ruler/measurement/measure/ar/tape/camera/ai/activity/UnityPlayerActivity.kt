@@ -53,7 +53,6 @@ abstract class UnityPlayerActivity : BaseActivity(), IUnityPlayerLifecycleEvents
         // binding must already be set by bindView, or this throws.
         binding!!.contentFrame.addView(frameLayout)
 
-        val h = windowManager.defaultDisplay.getHeight()
         var overlayView = LayoutInflater.from(this).inflate(R.layout.custom_loading_layout, frameLayout, false) as FrameLayout
 
         // Show the loading overlay on top of Unity, then hide it after a fixed delay

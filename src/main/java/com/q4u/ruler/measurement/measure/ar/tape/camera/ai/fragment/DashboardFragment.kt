@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -170,8 +169,7 @@ class DashboardFragment : BaseUtilityFragment(LayoutIds.fragment_dashboard), Vie
         if (AppUtils.isPremium()) {
             (context as MainActivity).showUnity(true)
         } else {
-            var activity: FragmentActivity = requireActivity()
-            AppUtils.showPremiumOffering(activity, "open_ar_module")
+            AppUtils.showPremiumOffering(requireActivity(), "open_ar_module")
         }
     }
 

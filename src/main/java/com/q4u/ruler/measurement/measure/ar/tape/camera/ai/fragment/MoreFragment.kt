@@ -4,8 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.activity.MainActivity
 import com.q4u.ruler.measurement.measure.ar.tape.camera.ai.base.BaseUtilityFragment
 import app.binding.FragmentMoreBinding
@@ -26,8 +24,7 @@ class MoreFragment : BaseUtilityFragment(LayoutIds.fragment_more), View.OnClickL
     override fun onClick(view: View?) {
         when (view?.id) {
             ViewIds.premium -> {
-                var activity: FragmentActivity = requireActivity()
-                AppUtils.showPremiumOffering(activity, "more_fragment")
+                AppUtils.showPremiumOffering(requireActivity(), "more_fragment")
             }
             ViewIds.tutorial -> {
                 if (context is MainActivity) {
@@ -40,29 +37,24 @@ class MoreFragment : BaseUtilityFragment(LayoutIds.fragment_more), View.OnClickL
                 }
             }
             ViewIds.share -> {
-                var activity: FragmentActivity = requireActivity()
-                AppUtils.shareApp(activity)
+                AppUtils.shareApp(requireActivity())
             }
             ViewIds.privacy_policy -> {
-                var activity: FragmentActivity = requireActivity()
-                AppUtils.openPrivacyPolicy(activity)
+                AppUtils.openPrivacyPolicy(requireActivity())
             }
             ViewIds.rate_us -> {
-                var fragmentManager: FragmentManager = parentFragmentManager
-                AppUtils.showRateDialog(fragmentManager)
+                AppUtils.showRateDialog(parentFragmentManager)
             }
             ViewIds.contact_support -> {
-                var activity: FragmentActivity = requireActivity()
-                AppUtils.contactSupport(activity)
+                AppUtils.contactSupport(requireActivity())
             }
-            ViewIds.terms -> { var activity: FragmentActivity = requireActivity()
-                AppUtils.openTermsAndConditions(activity)
+            ViewIds.terms -> {
+                AppUtils.openTermsAndConditions(requireActivity())
             }
             ViewIds.consent -> {
-                var activity: FragmentActivity = requireActivity()
                 // The cast throws ClassCastException if the host activity is not an
                 // AppCompatActivity.
-                AppUtils.showConsentDialog(activity as AppCompatActivity)
+                AppUtils.showConsentDialog(requireActivity() as AppCompatActivity)
             }
         }
     }
