@@ -176,8 +176,8 @@ public final class ArModelDaoImpl implements ArModelDao {
           final int _cursorIndexOfArName = CursorUtil.getColumnIndexOrThrow(_cursor, "arName");
           final int _cursorIndexOfArMeasureResult = CursorUtil.getColumnIndexOrThrow(_cursor, "arMeasureResult");
           final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
-          final int _cursorIndexOfArGoogleString = CursorUtil.getColumnIndexOrThrow(_cursor, "arBitmap");
-          final int _cursorIndexOfMeasureResult = CursorUtil.getColumnIndexOrThrow(_cursor, "arMeasureLength");
+          final int _cursorIndexOfArBitmap = CursorUtil.getColumnIndexOrThrow(_cursor, "arBitmap");
+          final int _cursorIndexOfArMeasureLength = CursorUtil.getColumnIndexOrThrow(_cursor, "arMeasureLength");
           // The list is sized to the row count so it never grows. An empty table gives an empty
           // list, never null.
           final List<ARModel> _result = new ArrayList<ARModel>(_cursor.getCount());
@@ -197,32 +197,32 @@ public final class ArModelDaoImpl implements ArModelDao {
               _tmpArName = _cursor.getString(_cursorIndexOfArName);
             }
             _item.setArName(_tmpArName);
-            final String _tmpArResult;
+            final String _tmpArMeasureResult;
             if (_cursor.isNull(_cursorIndexOfArMeasureResult)) {
-              _tmpArResult = null;
+              _tmpArMeasureResult = null;
             } else {
-              _tmpArResult = _cursor.getString(_cursorIndexOfArMeasureResult);
+              _tmpArMeasureResult = _cursor.getString(_cursorIndexOfArMeasureResult);
             }
-            _item.setArMeasureResult(_tmpArResult);
+            _item.setArMeasureResult(_tmpArMeasureResult);
             final boolean _tmpIsFavourite;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfIsFavourite);
             // Any non-zero value counts as favourite, e.g. 1 or 2.
             _tmpIsFavourite = _tmp != 0;
             _item.setFavourite(_tmpIsFavourite);
-            final String _tmpArGoogleString;
-            if (_cursor.isNull(_cursorIndexOfArGoogleString)) {
-              _tmpArGoogleString = null;
+            final String _tmpArBitmap;
+            if (_cursor.isNull(_cursorIndexOfArBitmap)) {
+              _tmpArBitmap = null;
             } else {
-              _tmpArGoogleString = _cursor.getString(_cursorIndexOfArGoogleString);
+              _tmpArBitmap = _cursor.getString(_cursorIndexOfArBitmap);
             }
-            _item.setArBitmap(_tmpArGoogleString);
+            _item.setArBitmap(_tmpArBitmap);
             final Float _tmpArMeasureLength;
             // A NULL length stays null rather than becoming 0.
-            if (_cursor.isNull(_cursorIndexOfMeasureResult)) {
+            if (_cursor.isNull(_cursorIndexOfArMeasureLength)) {
               _tmpArMeasureLength = null;
             } else {
-              _tmpArMeasureLength = _cursor.getFloat(_cursorIndexOfMeasureResult);
+              _tmpArMeasureLength = _cursor.getFloat(_cursorIndexOfArMeasureLength);
             }
             _item.setArMeasureLength(_tmpArMeasureLength);
             _result.add(_item);
