@@ -103,16 +103,16 @@ class ArHistoryAdapter(
         override fun onClick(view: View?) {
             // adapterPosition is read at click time, so the entry matches the holder's current
             // position.
-            val position: Index? = adapter.items?.get(adapterPosition)
+            val entry: Index? = adapter.items?.get(adapterPosition)
             if (view?.id == binding.cardView.id) {
                 // A null imgpath is passed as an empty string.
-                adapter.clickListener.onItemClick(view,adapterPosition, position?.imgpath ?: "",position)
+                adapter.clickListener.onItemClick(view,adapterPosition, entry?.imgpath ?: "",entry)
             }
             if(view?.id == binding.menuButton.id){
                 val context = adapter.context
                 // The menu opens only when the adapter's context is a MainActivity.
                 if(context is MainActivity)
-                    context.showMenuList(position)
+                    context.showMenuList(entry)
             }
         }
     }

@@ -24,7 +24,7 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
     private var binding: SearchBinding? = null
     private lateinit var arRepository: ARRepository
     private lateinit var mFile: File
-    private var indexlist: Index? = null
+    private var index: Index? = null
 
     override fun bindView() {
         // Inflate the view binding
@@ -60,14 +60,14 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
             mFile = intent.getSerializableExtra("filepath") as File
             // May be null. Then the name field stays blank, a rename is never written, and the
             // share-length and delete actions get no entry.
-            indexlist = intent.getParcelableExtra<Index?>("INDEX_DATA")
+            index = intent.getParcelableExtra<Index?>("INDEX_DATA")
             arRepository = ARRepository(this@PreviewActivity)
             Log.d("CheckingFilePath", "initialize 0000: $mFile")
             Glide.with(this)
                 .load(mFile)
                 .into(it.searchIcon)
 
-            it.searchInput.setText(indexlist?.projectName)
+            it.searchInput.setText(index?.projectName)
 
             it.searchInput.setOnEditorActionListener(TextView.OnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -81,12 +81,12 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
                         // The rename is written only when the loaded entry already has a name.
                         // Otherwise the field is still disabled and the keyboard hidden, but
                         // nothing is saved.
-                        indexlist?.projectName?.let { oldName ->
+                        index?.projectName?.let { oldName ->
                             updateProjectName(
                                 "/storage/emulated/0/Android/data/com.q4u.ruler.measurement.measure.ar.tape.camera.ai/files/json/unity_json_data.json",
                                 oldName,
                                 query,
-                                indexlist?.imgpath
+                                index?.imgpath
                             )
                         }
 
@@ -125,7 +125,7 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
             }
 
             ViewIds.shareLengthId -> {
-                indexlist?.let {
+                index?.let {
                     FileSharer.shareLength(
                         this,
                         it.total_Length
@@ -135,22 +135,22 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
             }
 
             ViewIds.dimensionInfoId -> {
-                showDimensionInfoList(indexlist, false)
+                showDimensionInfoList(index, false)
             }
 
             ViewIds.shareFileId -> {
-                val isScreenShot = File("/storage/emulated/0/Android/data/com.q4u.ruler.measurement.measure.ar.tape.camera.ai/files/AR_Screenshots/" + indexlist?.imgpath)
+                val screenshot = File("/storage/emulated/0/Android/data/com.q4u.ruler.measurement.measure.ar.tape.camera.ai/files/AR_Screenshots/" + index?.imgpath)
                 val mHelper = ArSessionHelper(this)
                 val mPath = mHelper.getSessionPath()
                 // Sharing is skipped when the helper has no session path.
                 if (mPath != null) {
-                    FileSharer.shareFile(this, isScreenShot, mPath)
+                    FileSharer.shareFile(this, screenshot, mPath)
                 }
 
             }
 
             ViewIds.deleteId -> {
-                deleteAR(indexlist, object : BaseActivity.DialogCallback {
+                deleteAR(index, object : BaseActivity.DialogCallback {
                     override fun onPositive(dialog: DialogInterface?) {
                         // After a confirmed delete, the screen closes through onBackPressed so the
                         // keyboard is also hidden.

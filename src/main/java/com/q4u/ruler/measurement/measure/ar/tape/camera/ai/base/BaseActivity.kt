@@ -411,11 +411,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * rechecks all models. A model is deleted when its arBitmap URI yields no path or any step
      * throws.
      */
-    fun checkDataIsAvailable(aRFragment: Activity) {
+    fun checkDataIsAvailable(activity: Activity) {
         val arRepository =
-            ARRepository(aRFragment)
+            ARRepository(activity)
         // Observe the stored models from the repository
-        val arModelLiveDataList = aRFragment?.let { arRepository.getAllModels() }
+        val arModelLiveDataList = activity?.let { arRepository.getAllModels() }
         if (arModelLiveDataList != null) {
             arModelLiveDataList.observe(this) { arModels ->
                 if (arModels != null && !arModels.isEmpty()) {
