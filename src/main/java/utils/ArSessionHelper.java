@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /**
  * The app's saved settings, kept in SharedPreferences, and the FileProvider authority used for
  * sharing. Written in Java so Kotlin callers may use either the property or the getter form.
- * Built with a null context it saves nothing, reads the defaults and has no session path.
+ * Built with a null context it saves nothing, reads the defaults and has no FileProvider
+ * authority.
  */
 public class ArSessionHelper {
 
@@ -70,7 +71,7 @@ public class ArSessionHelper {
    * The app's FileProvider authority (package name + ".fileprovider", as declared in the
    * manifest), or null without a context.
    */
-  public String getSessionPath() {
+  public String getFileProviderAuthority() {
     return context == null ? null : context.getPackageName() + ".fileprovider";
   }
 }

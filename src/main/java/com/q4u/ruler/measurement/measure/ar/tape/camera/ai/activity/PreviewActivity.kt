@@ -141,10 +141,10 @@ class PreviewActivity : BaseActivity(), View.OnClickListener {
             ViewIds.shareFileId -> {
                 val screenshot = File("/storage/emulated/0/Android/data/com.q4u.ruler.measurement.measure.ar.tape.camera.ai/files/AR_Screenshots/" + index?.imgpath)
                 val mHelper = ArSessionHelper(this)
-                val mPath = mHelper.getSessionPath()
-                // Sharing is skipped when the helper has no session path.
-                if (mPath != null) {
-                    FileSharer.shareFile(this, screenshot, mPath)
+                val authority = mHelper.getFileProviderAuthority()
+                // Sharing is skipped when the helper has no FileProvider authority.
+                if (authority != null) {
+                    FileSharer.shareFile(this, screenshot, authority)
                 }
 
             }

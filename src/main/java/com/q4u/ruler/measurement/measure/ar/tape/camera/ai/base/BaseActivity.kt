@@ -257,9 +257,9 @@ abstract class BaseActivity : AppCompatActivity() {
         // removes from the JSON.
         val file = File("/storage/emulated/0/Android/data/com.q4u.ruler.measurement.measure.ar.tape.camera.ai/files/AR_Screenshots/" + aR_index?.imgpath)
         layout_ar_share.setOnClickListener {
-            // Sharing happens only when the session helper has a sessionPath; otherwise the click
-            // does nothing.
-            ArSessionHelper(this).sessionPath?.let { it1 ->
+            // Sharing happens only when the session helper has a fileProviderAuthority; otherwise the
+            // click does nothing.
+            ArSessionHelper(this).fileProviderAuthority?.let { it1 ->
                 FileSharer.shareFile(
                     this,
                     file,

@@ -69,9 +69,9 @@ class PreviewFragment : BaseUtilityFragment(LayoutIds.fragment_preview) {
 
     private fun shareScreenshot(file: File, it: View)
     {
-        // Sharing happens only when sessionPath is non-null; otherwise the tap does
+        // Sharing happens only when fileProviderAuthority is non-null; otherwise the tap does
         // nothing.
-        ArSessionHelper(context).sessionPath?.let { authConfig ->
+        ArSessionHelper(context).fileProviderAuthority?.let { authConfig ->
             FileSharer.shareFile(activity ?: requireActivity(), file, authConfig)
         }
     }
