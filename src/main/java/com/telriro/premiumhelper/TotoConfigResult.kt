@@ -5,7 +5,7 @@ import com.telriro.premiumhelper.util.PHResult
 import kotlin.jvm.internal.Ref
 
 internal class TotoConfigResult(val flag: Ref.BooleanRef) : (PHResult.Failure) -> Unit {
-    override fun invoke(p1: PHResult.Failure) {
+    override fun invoke(failure: PHResult.Failure) {
         StartupPerformanceTracker.get().stop()
         // Writes through the shared BooleanRef, so the caller's captured variable then reads
         // false.
